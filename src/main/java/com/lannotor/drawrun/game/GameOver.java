@@ -25,7 +25,7 @@ public class GameOver {
 
 	private TextureRegion[] textReg_death;
 
-	private Animation anim_death;
+	private Animation<TextureRegion> anim_death;
 
 	private SpriteSetter sptSetter;
 

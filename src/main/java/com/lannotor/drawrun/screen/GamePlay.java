@@ -209,12 +209,12 @@ public class GamePlay implements Screen {
         particle.load(Gdx.files.internal(filename), Gdx.files.internal(""));
         particle.getEmitters().first().setPosition(positionX, positionY);
         float pScale = 0.02f, scaling = 0;
-        scaling = particle.getEmitters().get(0).getScale().getHighMax();
+        scaling = particle.getEmitters().get(0).getXScale().getHighMax();
         // setHigh and setLow set both the min and the max, so any random spread in the file is
         // reduced to its max value times 0.02. For example, a high max of 40 becomes a fixed 0.8.
-        particle.getEmitters().get(0).getScale().setHigh(scaling * pScale);
-        scaling = particle.getEmitters().get(0).getScale().getLowMax();
-        particle.getEmitters().get(0).getScale().setLow(scaling * pScale);
+        particle.getEmitters().get(0).getXScale().setHigh(scaling * pScale);
+        scaling = particle.getEmitters().get(0).getXScale().getLowMax();
+        particle.getEmitters().get(0).getXScale().setLow(scaling * pScale);
         scaling = particle.getEmitters().get(0).getVelocity().getHighMax();
         particle.getEmitters().get(0).getVelocity().setHigh(scaling * pScale);
         scaling = particle.getEmitters().get(0).getVelocity().getLowMax();

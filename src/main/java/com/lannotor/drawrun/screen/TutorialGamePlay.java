@@ -387,12 +387,12 @@ public class TutorialGamePlay implements Screen {
 
 		//changing scale of the particles used
 		float pScale = 0.02f,
-				scaling = particle.getEmitters().get(0).getScale().getHighMax();
+				scaling = particle.getEmitters().get(0).getXScale().getHighMax();
 
-		particle.getEmitters().get(0).getScale().setHigh(scaling * pScale);
+		particle.getEmitters().get(0).getXScale().setHigh(scaling * pScale);
 
-		scaling = particle.getEmitters().get(0).getScale().getLowMax();
-		particle.getEmitters().get(0).getScale().setLow(scaling * pScale);
+		scaling = particle.getEmitters().get(0).getXScale().getLowMax();
+		particle.getEmitters().get(0).getXScale().setLow(scaling * pScale);
 
 		scaling = particle.getEmitters().get(0).getVelocity().getHighMax();
 		particle.getEmitters().get(0).getVelocity().setHigh(scaling * pScale);

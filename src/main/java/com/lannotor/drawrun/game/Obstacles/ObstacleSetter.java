@@ -3361,8 +3361,8 @@ public class ObstacleSetter
 		private TextureRegion[]			textReg_forward;
 		private TextureRegion[]			textReg_backward;
 
-		private Animation				anim_forward;
-		private Animation				anim_backward;
+		private Animation<TextureRegion>				anim_forward;
+		private Animation<TextureRegion>				anim_backward;
 		private float					elapsedTime			= 0;
 
 		private boolean					bodyExists			= false;
