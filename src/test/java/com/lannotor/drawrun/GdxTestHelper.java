@@ -1,6 +1,7 @@
 package com.lannotor.drawrun;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
@@ -17,7 +18,9 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 /**
@@ -92,6 +95,27 @@ public class GdxTestHelper {
 	/** Runs frames until the given seconds of frame time have passed. */
 	public static void seconds(ApplicationListener game, float seconds) {
 		frames(game, Math.round(seconds * 60));
+	}
+
+	/** Reads a field, static when target is a Class, through any access modifier. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object target, String name) throws Exception {
+		Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(target instanceof Class ? null : target);
+	}
+
+	/** The screen point (y down) at the centre of an actor. */
+	public static Vector2 centre(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return point.set(point.x, HEIGHT - point.y);
+	}
+
+	/** Taps the middle of an actor. */
+	public static void tap(Actor actor) {
+		Vector2 point = centre(actor);
+		tap(point.x, point.y);
 	}
 
 	/** A touch down then up at a screen point (y down), as a tap. */
