@@ -407,6 +407,8 @@ public class ObstacleSetter
 
 		Random randNum = new Random();
 		int index = randNum.nextInt(6);
+		// No layout is numbered 4: it builds nothing, so its length is 0 and not the last loop's.
+		length_stageFour = 0;
 
 		switch (index)
 		{
