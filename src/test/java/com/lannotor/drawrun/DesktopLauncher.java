@@ -13,6 +13,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("DrawRun");
 		config.setWindowedMode(1280, 720);
+		// The game moves the wheel a fixed step each frame, tuned for a device's 60 frames a second.
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new DrawRun(new AdHandler() {
 			@Override
 			public void showAds(boolean show) {
