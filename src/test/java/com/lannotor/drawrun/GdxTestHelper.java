@@ -22,6 +22,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.lannotor.drawrun.game.GameOver;
+import com.lannotor.drawrun.screen.MainMenu;
 
 /**
  * Runs the game in tests without a display: a fixed 1280x720 screen and 1/60 s frames, a GL that
@@ -56,7 +58,7 @@ public class GdxTestHelper {
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
 				(proxy, method, args) -> {
 					String name = method.getName();
-					if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))) {
+					if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 						int pname = (Integer) args[1];
 						((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
 					}
@@ -83,6 +85,21 @@ public class GdxTestHelper {
 						return null;
 					}
 				});
+	}
+
+	/**
+	 * Sets up a game as the screens find it: every texture loaded, the main menu open, no static
+	 * flag left by an earlier run, and the tutorial flag as MainMenu leaves it.
+	 */
+	public static DrawRun startGame(boolean playingTutorial) throws Exception {
+		DrawRun game = new DrawRun(show -> { });
+		setUp(game);
+		MainMenu.playingTutorial = playingTutorial;
+		GameOver.death = false;
+		GameOver.gameOverScreenIsSet = false;
+		CollisionDetection.wheelContact = false;
+		game.create();
+		return game;
 	}
 
 	/** Runs the given number of 1/60 s frames. */

@@ -34,13 +34,7 @@ public class GamePlayTest {
 
 	@Before
 	public void setUp() throws Exception {
-		game = new DrawRun(show -> { });
-		GdxTestHelper.setUp(game);
-		MainMenu.playingTutorial = false;
-		GameOver.death = false;
-		GameOver.gameOverScreenIsSet = false;
-		CollisionDetection.wheelContact = false;
-		game.create();
+		game = GdxTestHelper.startGame(false);
 	}
 
 	private void startRun() {

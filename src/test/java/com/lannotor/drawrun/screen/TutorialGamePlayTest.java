@@ -16,7 +16,6 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.lannotor.drawrun.CollisionDetection;
 import com.lannotor.drawrun.DrawRun;
 import com.lannotor.drawrun.GdxTestHelper;
 import com.lannotor.drawrun.game.GameOver;
@@ -28,13 +27,7 @@ public class TutorialGamePlayTest {
 
 	@Before
 	public void setUp() throws Exception {
-		game = new DrawRun(show -> { });
-		GdxTestHelper.setUp(game);
-		MainMenu.playingTutorial = true;
-		GameOver.death = false;
-		GameOver.gameOverScreenIsSet = false;
-		CollisionDetection.wheelContact = false;
-		game.create();
+		game = GdxTestHelper.startGame(true);
 		tutorial = new TutorialGamePlay();
 		game.setScreen(tutorial);
 	}

@@ -2,7 +2,6 @@ package com.lannotor.drawrun.game.Obstacles;
 
 import static com.lannotor.drawrun.GdxTestHelper.get;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -13,13 +12,12 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.utils.Array;
-import com.lannotor.drawrun.DrawRun;
 import com.lannotor.drawrun.GdxTestHelper;
 import com.lannotor.drawrun.game.BodySet;
-import com.lannotor.drawrun.screen.MainMenu;
 
 public class ObstacleSetterTest {
 
@@ -28,10 +26,7 @@ public class ObstacleSetterTest {
 
 	@Before
 	public void setUp() throws Exception {
-		DrawRun game = new DrawRun(show -> { });
-		GdxTestHelper.setUp(game);
-		game.create();
-		MainMenu.playingTutorial = false;
+		GdxTestHelper.startGame(false);
 		batch = new SpriteBatch();
 		newWorld();
 	}
@@ -106,8 +101,10 @@ public class ObstacleSetterTest {
 		ObstacleSetter.SetSwingingSpikeBall spikeBall = setter.new SetSwingingSpikeBall(X + 40, Y + 17);
 		spikeBall.createSwingingSpikeBall();
 		Body ball = get(spikeBall, "body_spikeBall");
+		Array<Joint> joints = new Array<>();
+		BodySet.world.getJoints(joints);
 		RevoluteJoint chain = null;
-		for (com.badlogic.gdx.physics.box2d.Joint joint : jointsOf(BodySet.world)) {
+		for (Joint joint : joints) {
 			if (joint.getBodyB() == ball) {
 				chain = (RevoluteJoint) joint;
 			}
@@ -141,11 +138,5 @@ public class ObstacleSetterTest {
 		assertEquals(X + 30, gearBody.getPosition().x, 1e-3f);
 		assertEquals(-MathUtils.PI, lowest, 0.05f);
 		assertEquals(4f, chain.getBodyB().getPosition().dst(chain.getBodyA().getPosition()), 0.05f);
-	}
-
-	private static Array<com.badlogic.gdx.physics.box2d.Joint> jointsOf(World world) {
-		Array<com.badlogic.gdx.physics.box2d.Joint> joints = new Array<>();
-		world.getJoints(joints);
-		return joints;
 	}
 }
