@@ -69,7 +69,8 @@ public class AndroidLauncher extends AndroidApplication implements  AdHandler {
 		builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams
 				(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adHeight = adView.getHeight();
+		// The banner is not laid out yet, so its height comes from its size and not from the view.
+		adHeight = adView.getAdSize().getHeightInPixels(this);
 		// Added after the game view, so the banner draws on top of it.
 		layout.addView(adView, adParams);
 		adView.loadAd(builder.build());

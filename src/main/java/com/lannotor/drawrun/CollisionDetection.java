@@ -106,10 +106,9 @@ public class CollisionDetection implements ContactListener {
 				GamePlay.numContacts--;
 			}
 
-			// Cleared when any wheel and line-ball contact ends, even while another is still
-			// touching.
+			// Cleared when a wheel and line-ball contact ends, unless another is still touching.
 			if (areTouching(fA, fB, "bodyWheel", "lineBalls")) {
-				GamePlay.wheelAndBallContact = false;
+				GamePlay.wheelAndBallContact = wheelStillOnLineBall(contact);
 			}
 		}else {
 			if (fA.getUserData() != null && fA.getUserData().equals("foot")) {
@@ -120,9 +119,20 @@ public class CollisionDetection implements ContactListener {
 			}
 
 			if (areTouching(fA, fB, "bodyWheel", "lineBalls")) {
-				TutorialGamePlay.wheelAndBallContact = false;
+				TutorialGamePlay.wheelAndBallContact = wheelStillOnLineBall(contact);
 			}
 		}
+	}
+
+	// True while a touching contact other than the ending one still joins the wheel to a line ball
+	private boolean wheelStillOnLineBall(Contact ending) {
+		for (Contact other : ending.getFixtureA().getBody().getWorld().getContactList()) {
+			if (other.isTouching() && (other.getFixtureA() != ending.getFixtureA() || other.getFixtureB() != ending.getFixtureB())
+					&& areTouching(other.getFixtureA(), other.getFixtureB(), "bodyWheel", "lineBalls")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

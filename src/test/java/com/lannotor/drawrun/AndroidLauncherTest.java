@@ -28,6 +28,7 @@ public class AndroidLauncherTest {
 		assertEquals(2, layout.getChildCount());
 		assertTrue(layout.getChildAt(0) instanceof android.opengl.GLSurfaceView);
 		assertTrue(layout.getChildAt(1) == launcher.adView);
+		assertTrue(DrawRun.adHieght > 0);
 		assertEquals(AndroidLauncher.adHeight, DrawRun.adHieght, 0);
 	}
 

@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -18,21 +20,28 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.lannotor.drawrun.game.GameOver;
 import com.lannotor.drawrun.screen.MainMenu;
 
 /**
- * Runs the game in tests without a display: a fixed 1280x720 screen and 1/60 s frames, a GL that
- * draws nothing, an input that keeps its processor and preferences in a temporary folder.
+ * Runs the game in tests without a display: a fixed 1280x720 screen and 1/60 s frames unless a
+ * test sets frameTime, a GL that draws nothing, an input that keeps its processor and preferences
+ * in a temporary folder.
  */
 public class GdxTestHelper {
 
 	public static final int WIDTH = 1280, HEIGHT = 720;
 	public static InputProcessor processor;
+	public static float frameTime;
 	private static final Map<String, Preferences> preferences = new HashMap<>();
 	private static ApplicationListener listener;
 
@@ -41,6 +50,7 @@ public class GdxTestHelper {
 		Box2D.init();
 		listener = applicationListener;
 		processor = null;
+		frameTime = 1 / 60f;
 		File prefsDir = Files.createTempDirectory("drawrun-prefs").toFile();
 		preferences.clear();
 		Gdx.files = new HeadlessFiles();
@@ -49,7 +59,7 @@ public class GdxTestHelper {
 			@Override public int getHeight() { return HEIGHT; }
 			@Override public int getBackBufferWidth() { return WIDTH; }
 			@Override public int getBackBufferHeight() { return HEIGHT; }
-			@Override public float getDeltaTime() { return 1 / 60f; }
+			@Override public float getDeltaTime() { return frameTime; }
 		};
 		Gdx.input = new MockInput() {
 			@Override public void setInputProcessor(InputProcessor inputProcessor) { processor = inputProcessor; }
@@ -62,7 +72,7 @@ public class GdxTestHelper {
 						int pname = (Integer) args[1];
 						((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
 					}
-					if (name.equals("glCreateShader") || name.equals("glCreateProgram")) return 1;
+					if (name.equals("glCreateShader") || name.equals("glCreateProgram") || name.equals("glGenTexture")) return 1;
 					if (method.getReturnType() == int.class) return 0;
 					if (method.getReturnType() == boolean.class) return false;
 					if (method.getReturnType() == String.class) return "";
@@ -102,7 +112,7 @@ public class GdxTestHelper {
 		return game;
 	}
 
-	/** Runs the given number of 1/60 s frames. */
+	/** Runs the given number of frames. */
 	public static void frames(ApplicationListener game, int count) {
 		for (int i = 0; i < count; i++) {
 			game.render();
@@ -112,6 +122,19 @@ public class GdxTestHelper {
 	/** Runs frames until the given seconds of frame time have passed. */
 	public static void seconds(ApplicationListener game, float seconds) {
 		frames(game, Math.round(seconds * 60));
+	}
+
+	/** Checks that a game screen, once left, has freed its own font, pause button, effects and stages. */
+	public static void assertFreed(Object screen) throws Exception {
+		BitmapFont font = get(screen, "font_score");
+		ImageButton pause = get(screen, "buttonPause");
+		ParticleEffect effect = get(screen, "pe_WheelDeath");
+		assertEquals(0, font.getRegion().getTexture().getTextureObjectHandle());
+		assertEquals(0, ((SpriteDrawable) pause.getStyle().imageUp).getSprite().getTexture().getTextureObjectHandle());
+		assertEquals(0, effect.getEmitters().first().getSprites().first().getTexture().getTextureObjectHandle());
+		for (String stage : new String[] {"pauseButtonStage", "gameOverStage", "pausedStage"}) {
+			assertEquals(0, ((Stage) get(screen, stage)).getActors().size);
+		}
 	}
 
 	/** Reads a field, static when target is a Class, through any access modifier. */

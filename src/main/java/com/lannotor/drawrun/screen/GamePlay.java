@@ -352,6 +352,7 @@ public class GamePlay implements Screen {
             // fixture in contact callbacks.
             fSensor.setUserData("foot");
         }
+        sensorSquareShape.dispose();
         // The five foot sensors sit on a circle of radius radWheel + sensorRad + 0.001 = 0.531
         // around the wheel centre, just clear of the wheel. They point straight down, 30 degrees
         // either side of down, and 45 degrees either side. Sensor 1, for example, sits at (-0.266,
@@ -570,7 +571,7 @@ public class GamePlay implements Screen {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 eraseLine();
-                if (!GameOver.death) {
+                if (!GameOver.death && !inputMultiplexer.getProcessors().contains(pauseButtonStage, true)) {
                     inputMultiplexer.addProcessor(pauseButtonStage);
                 }
             }
@@ -929,6 +930,10 @@ public class GamePlay implements Screen {
                 // reuse the disposed shape.
                 if (n_oneCount == 0) {
                     n_oneCount++;
+                    // The zoom counts frames, so below about 30 frames a second it is cut short at
+                    // 4 s. The chase always starts from the full view.
+                    camera.viewportWidth = WORLD_WIDTH;
+                    camera.viewportHeight = WORLD_WIDTH / aspectRatio;
                     fixtureDef.shape = shapeWheel;
                     fixtureDef.friction = 1.0f;
                     fixtureDef.density = 1.4f;
@@ -984,7 +989,7 @@ public class GamePlay implements Screen {
 
             } else if (f_camWidthZoom != WORLD_WIDTH) {
                 // Checks use <=, so the last step can leave the viewport up to 0.1 past the full
-                // size.
+                // size until the chase begins.
                 if (f_camWidthZoom <= WORLD_WIDTH) {
                     f_camWidthZoom += 0.1f;
                     camera.viewportWidth = f_camWidthZoom;
@@ -1289,11 +1294,11 @@ public class GamePlay implements Screen {
             spt_pausedScreen.setPosition(
                     camera.position.x - spt_pausedScreen.getWidth() / 2,
                     camera.position.y - spt_pausedScreen.getHeight() / 2);
-            spt_pausedScreen.draw(batch);
-            tweenManager.update(Gdx.graphics.getDeltaTime());
             spt_dimmer.setPosition(camera.position.x - camera.viewportWidth / 2,
                     camera.position.y - camera.viewportHeight / 2);
             spt_dimmer.draw(batch);
+            spt_pausedScreen.draw(batch);
+            tweenManager.update(Gdx.graphics.getDeltaTime());
         }
         batch.end();
     }
@@ -1303,8 +1308,8 @@ public class GamePlay implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The speed button pushes the wheel 0.07 units a frame and keeps the speed trail on it,
-        // but only while alive and after 2.5 s.
-        if(buttonSpeed.isPressed() && !GameOver.death && f_runTime > 2.5f) {
+        // but only while alive, not paused, and after 2.5 s.
+        if(buttonSpeed.isPressed() && !GameOver.death && !drawPausedScreen && f_runTime > 2.5f) {
             bodyWheel.setAngularVelocity(bodyWheel.getAngularVelocity() * 1.5f);
             bodyWheel.setTransform(new Vector2(bodyWheel.getPosition().x += 0.07f, bodyWheel.getPosition().y),
                     bodyWheel.getAngle());
@@ -1388,6 +1393,18 @@ public class GamePlay implements Screen {
         sptBG1.getTexture().dispose();
         sptBG2.getTexture().dispose();
         imgLB.dispose();
+        batch_font.dispose();
+        font_score.dispose();
+        debugRenderer.dispose();
+        pauseButtonStage.dispose();
+        gameOverStage.dispose();
+        pausedStage.dispose();
+        pe_LB.dispose();
+        pe_Wheel.dispose();
+        pe_WheelDeath.dispose();
+        pe_speeding.dispose();
+        ((SpriteDrawable) buttonPause.getStyle().imageUp).getSprite().getTexture().dispose();
+        ((SpriteDrawable) buttonPause.getStyle().imageDown).getSprite().getTexture().dispose();
         for(int i = 0; i < 2; i++){
         }
     }

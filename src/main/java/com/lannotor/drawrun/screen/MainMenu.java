@@ -263,7 +263,10 @@ public class MainMenu implements Screen{
 	public void resume() {}
 
 	@Override
-	public void hide() {}
+	public void hide() {
+		// The background is this screen's own texture; every visit builds a new MainMenu.
+		spt_mainMenu.getTexture().dispose();
+	}
 
 	@Override
 	public void dispose() {

@@ -548,6 +548,7 @@ public class TutorialGamePlay implements Screen {
 			bodySensor[i] = world.createBody(sensorBodyDef);
 			bodySensor[i].createFixture(sensorFixtureDef).setUserData("foot");
 		}
+		sensorSquareShape.dispose();
 
 		// Foot sensors sit on a ring of radius radWheel + sensorRad + 0.001 = 0.531 around the
 		// wheel centre. Their positions are straight down, 30° to either side (0.5 and sqrt(3)/2)
@@ -1141,6 +1142,10 @@ public class TutorialGamePlay implements Screen {
 			// fixture may be built from it afterwards.
 			if(n_oneCount == 0) {
 				n_oneCount++;
+				// The zoom counts frames, so below about 30 frames a second it is cut short at 4 s.
+				// The chase always starts from the full view.
+				camera.viewportWidth = WORLD_WIDTH;
+				camera.viewportHeight = WORLD_WIDTH / aspectRatio;
 				
 				//wheel change
 				fixtureDef.shape = shapeWheel;
@@ -1470,11 +1475,11 @@ public class TutorialGamePlay implements Screen {
 		
 		if(drawPausedScreen) {
 			spt_pausedScreen.setPosition(camera.position.x - spt_pausedScreen.getWidth()/2, camera.position.y - spt_pausedScreen.getHeight()/2);
-			spt_pausedScreen.draw(batch);
-			tweenManager.update(Gdx.graphics.getDeltaTime());
-
 			spt_dimmer.setPosition(camera.position.x - camera.viewportWidth/2, camera.position.y - camera.viewportHeight/2);
 			spt_dimmer.draw(batch);
+
+			spt_pausedScreen.draw(batch);
+			tweenManager.update(Gdx.graphics.getDeltaTime());
 		}
 		batch.end();
 	}
@@ -1486,9 +1491,9 @@ public class TutorialGamePlay implements Screen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		// The speed boost works only from step 2 on: 0.07 m extra per frame plus the sensor
-		// update.
-		if(buttonSpeed.isPressed() && !GameOver.death && !showTutorial) {
+		// The speed boost works only from step 2 on and not while paused: 0.07 m extra per frame
+		// plus the sensor update.
+		if(buttonSpeed.isPressed() && !GameOver.death && !showTutorial && !drawPausedScreen) {
 			if(tutorialCount > 1) {
 				bodyWheel.setAngularVelocity(bodyWheel.getAngularVelocity() * 1.5f);
 				bodyWheel.setTransform(new Vector2(bodyWheel.getPosition().x += 0.07f, bodyWheel.getPosition().y), bodyWheel.getAngle());
@@ -1561,10 +1566,11 @@ public class TutorialGamePlay implements Screen {
 	}
 	@Override
 	public void resize(int width, int height) {
+		// The world camera keeps WORLD_WIDTH by WORLD_WIDTH / aspectRatio, as GamePlay's does.
 		// During the opening zoom, cameraAdjustment overwrites these viewport values every frame.
 		// camera2 uses pixel units for the score font.
-		camera.viewportWidth = width / WORLD_WIDTH;
-		camera.viewportHeight = width / WORLD_WIDTH / aspectRatio;
+		camera.viewportWidth = WORLD_WIDTH;
+		camera.viewportHeight = WORLD_WIDTH / aspectRatio;
 		camera.update();
 		
 		camera2.viewportWidth = width;
@@ -1588,6 +1594,18 @@ public class TutorialGamePlay implements Screen {
 		sptBG1.getTexture().dispose();
 		sptBG2.getTexture().dispose();
 		imgLB.dispose();
+		batch_font.dispose();
+		font_score.dispose();
+		debugRenderer.dispose();
+		pauseButtonStage.dispose();
+		gameOverStage.dispose();
+		pausedStage.dispose();
+		pe_LB.dispose();
+		pe_Wheel.dispose();
+		pe_WheelDeath.dispose();
+		pe_speeding.dispose();
+		((SpriteDrawable) buttonPause.getStyle().imageUp).getSprite().getTexture().dispose();
+		((SpriteDrawable) buttonPause.getStyle().imageDown).getSprite().getTexture().dispose();
 
 		for(int i = 0; i < 2; i++) {
 		}

@@ -64,7 +64,9 @@ public class GamePlayTest {
 	public void theWheelRollsRightAndTheCameraZoomsOutThenChasesIt() throws Exception {
 		startRun();
 		OrthographicCamera camera = get(play, "camera");
-		float startX = wheel().getPosition().x, startWidth = camera.viewportWidth;
+		float startX = wheel().getPosition().x;
+		GdxTestHelper.frames(game, 1);
+		float startWidth = camera.viewportWidth;
 
 		seconds(game, 4.5f);
 
@@ -72,6 +74,16 @@ public class GamePlayTest {
 		assertTrue(camera.viewportWidth > startWidth);
 		assertTrue(camera.position.x > -4);
 		assertEquals(4, (int) (float) get(play, "str_score"));
+	}
+
+	@Test
+	public void onASlowDeviceTheChaseStillStartsFromTheFullView() throws Exception {
+		GdxTestHelper.frameTime = 1 / 20f;
+		startRun();
+		GdxTestHelper.frames(game, 20 * 5);
+		OrthographicCamera camera = get(play, "camera");
+		assertEquals(GamePlay.WORLD_WIDTH, camera.viewportWidth, 1e-4f);
+		assertEquals(GamePlay.WORLD_HEIGHT, camera.viewportHeight, 1e-3f);
 	}
 
 	@Test
@@ -228,6 +240,7 @@ public class GamePlayTest {
 		tap((ImageButton) get(play, "buttonRetry"));
 		assertTrue(game.getScreen() instanceof GamePlay);
 		assertNotSame(play, game.getScreen());
+		GdxTestHelper.assertFreed(play);
 		assertFalse(GameOver.death);
 
 		play = (GamePlay) game.getScreen();

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -109,11 +110,21 @@ public class TutorialGamePlayTest {
 	}
 
 	@Test
+	public void aResizeAfterTheOpeningZoomKeepsTheWorldView() throws Exception {
+		seconds(game, 2.5f);
+		game.resize(GdxTestHelper.WIDTH, GdxTestHelper.HEIGHT);
+		OrthographicCamera camera = get(tutorial, "camera");
+		assertEquals(TutorialGamePlay.WORLD_WIDTH, camera.viewportWidth, 1e-4f);
+		assertEquals(TutorialGamePlay.WORLD_HEIGHT, camera.viewportHeight, 1e-3f);
+	}
+
+	@Test
 	public void retryBeforeTheLastStepRepeatsTheTutorial() throws Exception {
 		seconds(game, 2);
 		dieAndRetry();
 		assertTrue(game.getScreen() instanceof TutorialGamePlay);
 		assertNotSame(tutorial, game.getScreen());
+		GdxTestHelper.assertFreed(tutorial);
 		assertTrue(MainMenu.playingTutorial);
 	}
 }

@@ -604,7 +604,8 @@ public class ObstacleSetter
 
 		Random randNum = new Random();
 		int index = randNum.nextInt(5);
-		index = 3;
+		// No layout is numbered 4: it builds nothing, so its length is 0 and not the last loop's.
+		length_stageEight = 0;
 		switch (index)
 		{
 		case 0:
@@ -3582,6 +3583,7 @@ public class ObstacleSetter
 
 				body_pivot = BodySet.world.createBody(bodyDef);
 				body_pivot.createFixture(fixtureDef);
+				cShape.dispose();
 
 				revJ_gear = new RevoluteJoint(body_pivot, body_gear, false);
 				revJ_gear.setAnchorA(0, 0);

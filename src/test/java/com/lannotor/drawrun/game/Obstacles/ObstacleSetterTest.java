@@ -61,7 +61,7 @@ public class ObstacleSetterTest {
 				BodySet.camera.position.x = X + BodySet.WORLD_WIDTH / 2;
 				assertEquals(X, setter.x, 0);
 				int bodies = BodySet.world.getBodyCount();
-				assertTrue("stage " + (stage + 1), bodies > 0 && length > 0 || stage == 3 && bodies == 0 && length == 0);
+				assertTrue("stage " + (stage + 1), bodies > 0 && length > 0 || (stage == 3 || stage == 7) && bodies == 0 && length == 0);
 
 				batch.begin();
 				setter.drawAllObstacles(batch);
