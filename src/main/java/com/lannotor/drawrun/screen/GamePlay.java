@@ -523,24 +523,24 @@ public class GamePlay implements Screen {
                     buttonMainMenu.setColor(buttonMainMenu.getColor().r, buttonMainMenu.getColor().g, buttonMainMenu.getColor().b, 0);
                     buttonTutorial.setColor(buttonTutorial.getColor().r, buttonTutorial.getColor().g, buttonTutorial.getColor().b, 0);
                     // Tween methods for animations
-                    Tween.to(spt_dimmer, 0, 0.45f)
+                    Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 0.45f)
                             .target(1).start(tweenManager);
-                    Tween.to(spt_pausedScreen, 5, 0.45f)
+                    Tween.to(spt_pausedScreen, SpriteAccessor.HEIGHT, 0.45f)
                             .target(gameOverScreenHeight).start(tweenManager);
-                    Tween.to(spt_pausedScreen, 4, 0.45f)
+                    Tween.to(spt_pausedScreen, SpriteAccessor.WIDTH, 0.45f)
                             .target(gameOverScreenWidth).start(tweenManager);
                     drawPausedScreen = true;
                     // Tween methods for buttons
-                    Tween.to(buttonResume, 3, 0.01f)
+                    Tween.to(buttonResume, ActorAccessor.ALPHA, 0.01f)
                             .delay(0.45f)
                             .target(1).start(tweenManager);
-                    Tween.to(buttonRestart, 3, 0.01f)
+                    Tween.to(buttonRestart, ActorAccessor.ALPHA, 0.01f)
                             .delay(0.45f)
                             .target(1).start(tweenManager);
-                    Tween.to(buttonMainMenu, 3, 0.01f)
+                    Tween.to(buttonMainMenu, ActorAccessor.ALPHA, 0.01f)
                             .delay(0.45f)
                             .target(1).start(tweenManager);
-                    Tween.to(buttonTutorial, 3, 0.01f)
+                    Tween.to(buttonTutorial, ActorAccessor.ALPHA, 0.01f)
                             .delay(0.45f)
                             .target(1).start(tweenManager);
                 }
@@ -1264,16 +1264,16 @@ public class GamePlay implements Screen {
             // The Actor accessor must be registered before the button tweens below start.
             Tween.registerAccessor(Actor.class, new ActorAccessor());
             // Tween methods for the Sprites
-            Tween.to(spt_dimmer, 0, 1).target(1).start(tweenManager);
-            Tween.to(spt_gameOverScreen, 5, 1).target(gameOverScreenHeight).
+            Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 1).target(1).start(tweenManager);
+            Tween.to(spt_gameOverScreen, SpriteAccessor.HEIGHT, 1).target(gameOverScreenHeight).
                     start(tweenManager);
-            Tween.to(spt_gameOverScreen, 4, 1).target(gameOverScreenWidth).
+            Tween.to(spt_gameOverScreen, SpriteAccessor.WIDTH, 1).target(gameOverScreenWidth).
                     start(tweenManager);
             // Tween methods for the Actors
-            Tween.to(buttonRetry, 3, 0.1f)
+            Tween.to(buttonRetry, ActorAccessor.ALPHA, 0.1f)
                     .delay(1.0f)
                     .target(1).start(tweenManager);
-            Tween.to(buttonQuit, 3, 0.1f)
+            Tween.to(buttonQuit, ActorAccessor.ALPHA, 0.1f)
                     .delay(1.0f)
                     .target(1).start(tweenManager);
         }

@@ -292,10 +292,10 @@ public class TutorialGamePlay implements Screen {
 				// buttons are 14.5% of the screen width. The arrow therefore bounces over the
 				// bottom-left button.
 				spt_arrow.setPosition(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f * 1.5f, camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 1.5f);
-				Tween.to(spt_arrow, 2, 0.65f).target(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_arrow, 3, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_dimmer, 0, 0.4f).target(1).start(tweenManager);
-				Tween.to(spt_arrow, 0, 0.4f).target(1).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.X, 0.65f).target(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.Y, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 0.4f).target(1).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.ALPHA, 0.4f).target(1).start(tweenManager);
 				positionSet = true;
 				break;
 
@@ -303,15 +303,15 @@ public class TutorialGamePlay implements Screen {
 				spt_dimmer = sptSetter.setSprite(DrawRun.texture_dimmer, (camera.position.x - camera.viewportWidth/2), (camera.position.y - camera.viewportHeight/2), camera.viewportWidth, camera.viewportHeight);
 				spt_dimmer.setAlpha(0);
 				spt_banner2 = sptSetter.setSprite(DrawRun.texture_banner2, camera.position.x - camera.viewportWidth/2 + 6, camera.position.y + camera.viewportHeight/2 - 7, 6.5f, 3.5f);
-				Tween.to(spt_dimmer, 0, 0.4f).target(1).start(tweenManager);
+				Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 0.4f).target(1).start(tweenManager);
 				fingureReleaseTimeCount = 0;
 				spt_fingurePressed = sptSetter.setSprite(DrawRun.texture_fingurePressed, secondTutorialX + 0.5f, bodyWheel.getPosition().y - 2, 1.5f, 2.25f);
 				spt_fingureReleased = sptSetter.setSprite(DrawRun.texture_fingureReleased, secondTutorialX + 0.5f, bodyWheel.getPosition().y - 2, 1.5f, 2.25f);
 				//finger drag animation
-				Tween.to(spt_fingurePressed, 3, 1.65f).target(spt_fingurePressed.getY() + 7).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_fingurePressed, 2, 1.65f).target(spt_fingurePressed.getX() + 11).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_fingureReleased, 3, 1.65f).target(spt_fingureReleased.getY() + 7).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_fingureReleased, 2, 1.65f).target(spt_fingureReleased.getX() + 11).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_fingurePressed, SpriteAccessor.Y, 1.65f).target(spt_fingurePressed.getY() + 7).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_fingurePressed, SpriteAccessor.X, 1.65f).target(spt_fingurePressed.getX() + 11).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_fingureReleased, SpriteAccessor.Y, 1.65f).target(spt_fingureReleased.getY() + 7).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_fingureReleased, SpriteAccessor.X, 1.65f).target(spt_fingureReleased.getX() + 11).repeatYoyo(-1, 0).start(tweenManager);
 				positionSet = true;
 				break;
 
@@ -321,8 +321,8 @@ public class TutorialGamePlay implements Screen {
 				spt_banner3 = sptSetter.setSprite(DrawRun.texture_banner3, camera.position.x - camera.viewportWidth/2 + 7, camera.position.y + camera.viewportHeight/2 - 7 - 1, 6.5f, 3.5f);		
 				spt_dimmer.setAlpha(1);
 				spt_arrow = sptSetter.setSprite(DrawRun.texture_arrow, camera.position.x + camera.viewportWidth/2 - camera.viewportWidth * 0.145f * 1.5f - 3, camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 1.5f, 3.5f, 3f, 315f);
-				Tween.to(spt_arrow, 2, 0.65f).target(camera.position.x + camera.viewportWidth/2 - camera.viewportWidth * 0.145f - 3).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_arrow, 3, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.X, 0.65f).target(camera.position.x + camera.viewportWidth/2 - camera.viewportWidth * 0.145f - 3).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.Y, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
 				positionSet = true;
 				break;
 
@@ -333,9 +333,9 @@ public class TutorialGamePlay implements Screen {
 				spt_dimmer.setAlpha(0);
 				spt_arrow = sptSetter.setSprite(DrawRun.texture_arrow, camera.position.x + camera.viewportWidth/2 - camera.viewportWidth * 0.145f * 1.5f - 3, camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 1.5f, 3.5f, 3f, 225f);
 				spt_arrow.setPosition(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f * 1.5f, camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 2.5f);
-				Tween.to(spt_arrow, 2, 0.65f).target(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_arrow, 3, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 2.0f).repeatYoyo(-1, 0).start(tweenManager);
-				Tween.to(spt_dimmer, 0, 0.4f).target(1).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.X, 0.65f).target(camera.position.x - camera.viewportWidth/2 + camera.viewportWidth * 0.145f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_arrow, SpriteAccessor.Y, 0.65f).target(camera.position.y - camera.viewportHeight/2 + camera.viewportWidth * 0.145f * 2.0f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 0.4f).target(1).start(tweenManager);
 				positionSet = true;
 				break;
 			}
@@ -647,16 +647,16 @@ public class TutorialGamePlay implements Screen {
 					buttonMainMenu.setColor(buttonMainMenu.getColor().r, buttonMainMenu.getColor().g, buttonMainMenu.getColor().b, 0);
 					buttonTutorial.setColor(buttonTutorial.getColor().r, buttonTutorial.getColor().g, buttonTutorial.getColor().b, 0);
 
-					Tween.to(spt_dimmer, 0, 0.45f).target(1).start(tweenManager);
-					Tween.to(spt_pausedScreen, 5, 0.45f).target(gameOverScreenHeight).start(tweenManager);
-					Tween.to(spt_pausedScreen, 4, 0.45f).target(gameOverScreenWidth).start(tweenManager);
+					Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 0.45f).target(1).start(tweenManager);
+					Tween.to(spt_pausedScreen, SpriteAccessor.HEIGHT, 0.45f).target(gameOverScreenHeight).start(tweenManager);
+					Tween.to(spt_pausedScreen, SpriteAccessor.WIDTH, 0.45f).target(gameOverScreenWidth).start(tweenManager);
 
 					drawPausedScreen = true;
 
-					Tween.to(buttonResume, 3, 0.01f).delay(0.45f).target(1).start(tweenManager);
-					Tween.to(buttonRestart, 3, 0.01f).delay(0.45f).target(1).start(tweenManager);
-					Tween.to(buttonMainMenu, 3, 0.01f).delay(0.45f).target(1).start(tweenManager);
-					Tween.to(buttonTutorial, 3, 0.01f).delay(0.45f).target(1).start(tweenManager);
+					Tween.to(buttonResume, ActorAccessor.ALPHA, 0.01f).delay(0.45f).target(1).start(tweenManager);
+					Tween.to(buttonRestart, ActorAccessor.ALPHA, 0.01f).delay(0.45f).target(1).start(tweenManager);
+					Tween.to(buttonMainMenu, ActorAccessor.ALPHA, 0.01f).delay(0.45f).target(1).start(tweenManager);
+					Tween.to(buttonTutorial, ActorAccessor.ALPHA, 0.01f).delay(0.45f).target(1).start(tweenManager);
 				}
 
 				super.touchUp(event, x, y, pointer, button);
@@ -1457,12 +1457,12 @@ public class TutorialGamePlay implements Screen {
 			Gdx.input.setInputProcessor(inputMultiplexer);
 
 			Tween.registerAccessor(Actor.class, new ActorAccessor());
-			Tween.to(spt_dimmer, 0, 1).target(1).start(tweenManager);
-			Tween.to(spt_gameOverScreen, 5, 1).target(gameOverScreenHeight).start(tweenManager);
-			Tween.to(spt_gameOverScreen, 4, 1).target(gameOverScreenWidth).start(tweenManager);
+			Tween.to(spt_dimmer, SpriteAccessor.ALPHA, 1).target(1).start(tweenManager);
+			Tween.to(spt_gameOverScreen, SpriteAccessor.HEIGHT, 1).target(gameOverScreenHeight).start(tweenManager);
+			Tween.to(spt_gameOverScreen, SpriteAccessor.WIDTH, 1).target(gameOverScreenWidth).start(tweenManager);
 
-			Tween.to(buttonRetry, 3, 0.1f).delay(1.0f).target(1).start(tweenManager);
-			Tween.to(buttonQuit, 3, 0.1f).delay(1.0f).target(1).start(tweenManager);
+			Tween.to(buttonRetry, ActorAccessor.ALPHA, 0.1f).delay(1.0f).target(1).start(tweenManager);
+			Tween.to(buttonQuit, ActorAccessor.ALPHA, 0.1f).delay(1.0f).target(1).start(tweenManager);
 		}
 
 		if(drawGameOverScreen) {

@@ -162,9 +162,9 @@ public class ObstacleSetter
 		spikeBall = new SetSwingingSpikeBall();
 
 		tweenManager = new TweenManager();
-		// Registers BodyAccessor for all BodySet targets; SetMovingBlock relies on it for tween
-		// type 1. The registration is static in the tween library and is not tied to this
-		// tweenManager.
+		// Registers BodyAccessor for all BodySet targets; SetMovingBlock relies on it for its
+		// BodyAccessor.Y tweens. The registration is static in the tween library and is not tied
+		// to this tweenManager.
 		Tween.registerAccessor(BodySet.class, new BodyAccessor());
 
 		for (int i = 0; i < setMovingBlock.length; i++)
@@ -3114,11 +3114,11 @@ public class ObstacleSetter
 				bodySet[1].createBody(x, y, f_blockWidth, Presets.loader_movingBlock);
 				bodySet[0].setUserData("spikes");
 
-				// tween type 1 moves the body vertically, back and forth forever
-				Tween.to(bodySet[0], 1, time).target(bodySet[0].getBody().getPosition().y + offsetY).ease(Cubic.INOUT).delay(0.45f).repeatYoyo(-1, 0).start(tweenManager);
+				// moves the body vertically, back and forth forever
+				Tween.to(bodySet[0], BodyAccessor.Y, time).target(bodySet[0].getBody().getPosition().y + offsetY).ease(Cubic.INOUT).delay(0.45f).repeatYoyo(-1, 0).start(tweenManager);
 				// The target is taken from bodySet[0] for both bodies. The block and its spikes
 				// therefore end at the same height and stay aligned.
-				Tween.to(bodySet[1], 1, time).target(bodySet[0].getBody().getPosition().y + offsetY).ease(Cubic.INOUT).delay(0.45f).repeatYoyo(-1, 0).start(tweenManager);
+				Tween.to(bodySet[1], BodyAccessor.Y, time).target(bodySet[0].getBody().getPosition().y + offsetY).ease(Cubic.INOUT).delay(0.45f).repeatYoyo(-1, 0).start(tweenManager);
 
 				setExists = true;
 				setLength = f_blockWidth;
