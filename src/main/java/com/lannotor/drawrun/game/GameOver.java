@@ -60,12 +60,12 @@ public class GameOver {
 						.findRegion("Layer0" + i);
 			} else {
 				textReg_death[i - 1] = DrawRun.atlas_wheelDeath
-						.findRegion("Layer" + (i));
+						.findRegion("Layer" + i);
 			}
 		}
 
 		// 1/30 s per frame
-		anim_death = new Animation(0.033333335f, textReg_death);
+		anim_death = new Animation<>(1 / 30f, textReg_death);
 	}
 
 	public void animateDeath(SpriteBatch batch) {

@@ -51,7 +51,7 @@ import com.lannotor.drawrun.tween.SpriteAccessor;
 public class GamePlay implements Screen {
 
     // Camera Setup, calculate the ratio for the camera width and height
-    public static float aspectRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
+    public static float aspectRatio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
     static final float WORLD_HEIGHT = 15;
     /**
      * The world is 15 units tall and as wide as the screen's ratio allows. For example, 1920x1080
@@ -74,7 +74,7 @@ public class GamePlay implements Screen {
      * full width.
      */
     private float f_runTime = 0, f_camSpeed = 0.085f, f_radLB = 0.17f, f_camWidthZoom = WORLD_WIDTH * 0.55f,
-            f_camHeightZoom = (float) WORLD_WIDTH / aspectRatio * 0.55f;
+            f_camHeightZoom = WORLD_WIDTH / aspectRatio * 0.55f;
     /**
      * Sizes of the four line-ball rings: 41, 40, 80 and 160. One drag event places one ball in
      * LB1, one in LB2, two in LB3 and four in LB4, 8 in all, so the drawn line covers roughly the
@@ -130,7 +130,7 @@ public class GamePlay implements Screen {
     GlyphLayout bestScoreLayout    = new GlyphLayout();
     private GameOver obj_gameOver;
     float camRightSide;
-    private com.lannotor.drawrun.game.Obstacles.ObstacleSetter[] obstacleSetter = new ObstacleSetter[8];
+    private ObstacleSetter[] obstacleSetter = new ObstacleSetter[8];
     private boolean touchDragged;
     // Creates float and longs for keeping track of touch events
     private int touchDownCount = 0;
@@ -250,7 +250,7 @@ public class GamePlay implements Screen {
         float backgroundHeight = WORLD_HEIGHT;
         float backgroundWidth  = backgroundHeight * backgroundAR;
         sptSetter = new SpriteSetter();
-        sptBG1 = sptSetter.setSprite(backgroundTexture, f_posCamX - WORLD_WIDTH / 2, f_posCamY - (float) (WORLD_HEIGHT / 2),
+        sptBG1 = sptSetter.setSprite(backgroundTexture, f_posCamX - WORLD_WIDTH / 2, f_posCamY - WORLD_HEIGHT / 2,
                 backgroundWidth, backgroundHeight);
         sptBG2 = sptSetter.setSprite(backgroundTexture, sptBG1.getX() + backgroundWidth, sptBG1.getY(),
                 backgroundWidth, backgroundHeight);
@@ -361,13 +361,13 @@ public class GamePlay implements Screen {
                         bodyWheel.getPosition().y - radWheel - sensorRad - 0.001f),
                 0);
         // sin and cos of 45 and 60 degrees
-        float sin60 = (float) ((Math.sqrt(3) / 2.0f));
+        float sin60 = (float) (Math.sqrt(3) / 2);
         float sin45 = 0.707107f;
-        bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - (0.5f) * (radWheel + sensorRad + 0.001f),
-                        bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+        bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - 0.5f * (radWheel + sensorRad + 0.001f),
+                        bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                 0);
-        bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + (0.5f) * (radWheel + sensorRad + 0.001f),
-                        bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+        bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + 0.5f * (radWheel + sensorRad + 0.001f),
+                        bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                 0);
         bodySensor[3].setTransform(new Vector2(bodyWheel.getPosition().x + (radWheel + sensorRad + 0.001f) * sin45,
                         bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin45),
@@ -428,70 +428,70 @@ public class GamePlay implements Screen {
         // RETRY BUTTON
         buttonRetry = setButtonImage(DrawRun.texture_retryButtonUp,
                 DrawRun.texture_retryButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.10191068f * (float) Gdx.graphics.getHeight() * 0.95f,
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.095010616f * (float) Gdx.graphics.getHeight() * 0.95f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.15127389f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.15127389f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.10191068f * Gdx.graphics.getHeight() * 0.95f,
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.095010616f * Gdx.graphics.getHeight() * 0.95f,
+                Gdx.graphics.getHeight() * 0.95f * 0.15127389f,
+                Gdx.graphics.getHeight() * 0.95f * 0.15127389f);
         // The panel buttons start fully transparent and are faded in by tweens once their panel
         // has grown.
         buttonRetry.setColor(buttonRetry.getColor().r, buttonRetry.getColor().g, buttonRetry.getColor().b, 0);
         // QUIT BUTTON
         buttonQuit = setButtonImage(DrawRun.texture_quitButtonUp,
                 DrawRun.texture_quitButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.62658226f * (0.83864f * (float) Gdx.graphics.getHeight() * 0.95f),
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.112526536f * (float) Gdx.graphics.getHeight() * 0.95f,
-                (float) (Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.2721519f),
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.116242036f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.62658226f * (0.83864f * Gdx.graphics.getHeight() * 0.95f),
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.112526536f * Gdx.graphics.getHeight() * 0.95f,
+                Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.2721519f,
+                Gdx.graphics.getHeight() * 0.95f * 0.116242036f);
         buttonQuit.setColor(buttonQuit.getColor().r, buttonQuit.getColor().g, buttonQuit.getColor().b, 0);
         // PAUSED SCREEN BUTTONS
         // RESUME BUTTON
         buttonResume = setButtonImage(DrawRun.texture_resumeButtonUp,
                 DrawRun.texture_resumeButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.19637166f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        0.012323944f * ((float) Gdx.graphics.getHeight() * 0.95f * 0.83864f),
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.49667898f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        (float) Gdx.graphics.getHeight() * 0.95f * 0.008118f,
-                (float) (Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.5422535f),
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.19637166f * Gdx.graphics.getHeight() * 0.95f -
+                        0.012323944f * (Gdx.graphics.getHeight() * 0.95f * 0.83864f),
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.49667898f * Gdx.graphics.getHeight() * 0.95f -
+                        Gdx.graphics.getHeight() * 0.95f * 0.008118f,
+                Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.5422535f,
+                Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
         // RESTART BUTTON
         buttonRestart = setButtonImage(DrawRun.texture_restartButtonUp,
                 DrawRun.texture_restartButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.159459f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        0.009683f * ((float) Gdx.graphics.getHeight() * 0.95f * 0.83864f),
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.3800738f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        (float) Gdx.graphics.getHeight() * 0.95f * 0.008118f,
-                (float) (Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.61003524f),
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.159459f * Gdx.graphics.getHeight() * 0.95f -
+                        0.009683f * (Gdx.graphics.getHeight() * 0.95f * 0.83864f),
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.3800738f * Gdx.graphics.getHeight() * 0.95f -
+                        Gdx.graphics.getHeight() * 0.95f * 0.008118f,
+                Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.61003524f,
+                Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
         // MAIN MENU BUTTON
         buttonMainMenu = setButtonImage(DrawRun.texture_mainMenuButtonUp,
                 DrawRun.texture_mainMenuButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.09301817f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        0.012323f * ((float) Gdx.graphics.getHeight() * 0.95f * 0.83864f),
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.2612546f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        (float) Gdx.graphics.getHeight() * 0.95f * 0.008856089f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.8036972f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.09301817f * Gdx.graphics.getHeight() * 0.95f -
+                        0.012323f * (Gdx.graphics.getHeight() * 0.95f * 0.83864f),
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.2612546f * Gdx.graphics.getHeight() * 0.95f -
+                        Gdx.graphics.getHeight() * 0.95f * 0.008856089f,
+                Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.8036972f,
+                Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
         // TUTORIAL BUTTON
         buttonTutorial = setButtonImage(DrawRun.texture_tutorialButtonUp,
                 DrawRun.texture_tutorialButtonDown,
-                Gdx.graphics.getWidth() / 2 - 0.83864f * ((float) Gdx.graphics.getHeight() * 0.95f) / 2 +
-                        0.1668421f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        0.01056338f * ((float) Gdx.graphics.getHeight() * 0.95f * 0.83864f),
-                Gdx.graphics.getHeight() / 2 - (float) Gdx.graphics.getHeight() * 0.95f / 2 +
-                        0.14317343f * (float) Gdx.graphics.getHeight() * 0.95f -
-                        (float) Gdx.graphics.getHeight() * 0.95f * 0.00973783f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.64084506f,
-                (float) Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
+                Gdx.graphics.getWidth() / 2 - 0.83864f * (Gdx.graphics.getHeight() * 0.95f) / 2 +
+                        0.1668421f * Gdx.graphics.getHeight() * 0.95f -
+                        0.01056338f * (Gdx.graphics.getHeight() * 0.95f * 0.83864f),
+                Gdx.graphics.getHeight() / 2 - Gdx.graphics.getHeight() * 0.95f / 2 +
+                        0.14317343f * Gdx.graphics.getHeight() * 0.95f -
+                        Gdx.graphics.getHeight() * 0.95f * 0.00973783f,
+                Gdx.graphics.getHeight() * 0.95f * 0.83864f * 0.64084506f,
+                Gdx.graphics.getHeight() * 0.95f * 0.11439114f);
         setButtonListeners();
     }
 
@@ -938,8 +938,8 @@ public class GamePlay implements Screen {
                     fixtureDef.friction = 1.0f;
                     fixtureDef.density = 1.4f;
                     fixtureDef.restitution = 0;
-                    ((Fixture)bodyWheel.getFixtureList().first()).setUserData("bodyWheel");
-                    bodyWheel.destroyFixture((Fixture)bodyWheel.getFixtureList().first());
+                    bodyWheel.getFixtureList().first().setUserData("bodyWheel");
+                    bodyWheel.destroyFixture(bodyWheel.getFixtureList().first());
                     fixtureWheel = bodyWheel.createFixture(fixtureDef);
                     fixtureWheel.setRestitution(0);
                     fixtureWheel.setDensity(1.15f);
@@ -965,13 +965,13 @@ public class GamePlay implements Screen {
                 bodySensor[0].setTransform(new Vector2(bodyWheel.getPosition().x,
                                 bodyWheel.getPosition().y - radWheel - sensorRad - 0.001f),
                         0);
-                float sin60 = (float) ((Math.sqrt(3) / 2));
+                float sin60 = (float) (Math.sqrt(3) / 2);
                 float sin45 = 0.707107f;
-                bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - (0.5f) * (radWheel + sensorRad + 0.001f),
-                                bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+                bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - 0.5f * (radWheel + sensorRad + 0.001f),
+                                bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                         0);
-                bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + (0.5f) * (radWheel + sensorRad + 0.001f),
-                                bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+                bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + 0.5f * (radWheel + sensorRad + 0.001f),
+                                bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                         0);
                 bodySensor[3].setTransform(new Vector2(bodyWheel.getPosition().x + (radWheel + sensorRad + 0.001f) * sin45,
                                 bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin45),
@@ -1143,7 +1143,7 @@ public class GamePlay implements Screen {
             // The score sits near the bottom centre, one cap height plus a tenth of the vertical
             // pixels per centimetre above the edge.
             font_score.draw(batch_font, currentScoreLayOut, camera2.position.x - currentScoreLayOut.width / 2,
-                    camera2.position.y - camera2.viewportHeight / 2 + (float) font_score.getCapHeight() + (float) Gdx.graphics.getPpcY() / 10);
+                    camera2.position.y - camera2.viewportHeight / 2 + font_score.getCapHeight() + Gdx.graphics.getPpcY() / 10);
         } else if(!drawPausedScreen){
             // On the game-over screen both scores appear after 1 s, the same time the panel takes
             // to grow. Their heights are fractions of the panel, which is 0.95 of the view height.
@@ -1176,13 +1176,13 @@ public class GamePlay implements Screen {
             bodySensor[0].setTransform(new Vector2(bodyWheel.getPosition().x,
                             bodyWheel.getPosition().y - radWheel - sensorRad - 0.001f),
                     0);
-            float sin60 = (float) ((Math.sqrt(3) / 2));
+            float sin60 = (float) (Math.sqrt(3) / 2);
             float sin45 = 0.707107f;
-            bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - (0.5f) * (radWheel + sensorRad + 0.001f),
-                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+            bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - 0.5f * (radWheel + sensorRad + 0.001f),
+                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                     0);
-            bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + (0.5f) * (radWheel + sensorRad + 0.001f),
-                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+            bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + 0.5f * (radWheel + sensorRad + 0.001f),
+                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                     0);
             bodySensor[3].setTransform(new Vector2(bodyWheel.getPosition().x + sin45 * (radWheel + sensorRad + 0.001f),
                             bodyWheel.getPosition().y - sin45 * (radWheel + sensorRad + 0.001f)),
@@ -1316,13 +1316,13 @@ public class GamePlay implements Screen {
             bodySensor[0].setTransform(new Vector2(bodyWheel.getPosition().x,
                             bodyWheel.getPosition().y - radWheel - sensorRad - 0.001f),
                     0);
-            float sin60 = (float) ((Math.sqrt(3) / 2));
+            float sin60 = (float) (Math.sqrt(3) / 2);
             float sin45 = 0.707107f;
-            bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - (0.5f) * (radWheel + sensorRad + 0.001f),
-                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+            bodySensor[1].setTransform(new Vector2(bodyWheel.getPosition().x - 0.5f * (radWheel + sensorRad + 0.001f),
+                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                     0);
-            bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + (0.5f) * (radWheel + sensorRad + 0.001f),
-                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * ((float) sin60)),
+            bodySensor[2].setTransform(new Vector2(bodyWheel.getPosition().x + 0.5f * (radWheel + sensorRad + 0.001f),
+                            bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin60),
                     0);
             bodySensor[3].setTransform(new Vector2(bodyWheel.getPosition().x + (radWheel + sensorRad + 0.001f) * sin45,
                             bodyWheel.getPosition().y - (radWheel + sensorRad + 0.001f) * sin45),
@@ -1405,8 +1405,6 @@ public class GamePlay implements Screen {
         pe_speeding.dispose();
         ((SpriteDrawable) buttonPause.getStyle().imageUp).getSprite().getTexture().dispose();
         ((SpriteDrawable) buttonPause.getStyle().imageDown).getSprite().getTexture().dispose();
-        for(int i = 0; i < 2; i++){
-        }
     }
 
     @Override
@@ -1429,11 +1427,11 @@ public class GamePlay implements Screen {
         // The world camera always shows WORLD_WIDTH by WORLD_WIDTH / aspectRatio (15 units tall)
         // whatever the new size, because both values are fixed when the class loads. camera2
         // follows the real pixel size.
-        camera.viewportWidth = ((float) (WORLD_WIDTH));
-        camera.viewportHeight = ((float) (WORLD_WIDTH / aspectRatio));
+        camera.viewportWidth = WORLD_WIDTH;
+        camera.viewportHeight = WORLD_WIDTH / aspectRatio;
         camera.update();
-        camera2.viewportWidth = ((float) (width));
-        camera2.viewportHeight = ((float) (height));
+        camera2.viewportWidth = width;
+        camera2.viewportHeight = height;
         camera2.update();
 
     }

@@ -1153,8 +1153,8 @@ public class TutorialGamePlay implements Screen {
 				fixtureDef.density = 1.4f;
 				fixtureDef.restitution = 0;
 
-				((Fixture)bodyWheel.getFixtureList().first()).setUserData("bodyWheel");
-				bodyWheel.destroyFixture((Fixture)bodyWheel.getFixtureList().first());
+				bodyWheel.getFixtureList().first().setUserData("bodyWheel");
+				bodyWheel.destroyFixture(bodyWheel.getFixtureList().first());
 
 				fixtureWheel = bodyWheel.createFixture(fixtureDef);
 				fixtureWheel.setRestitution(0.00f);
@@ -1607,8 +1607,6 @@ public class TutorialGamePlay implements Screen {
 		((SpriteDrawable) buttonPause.getStyle().imageUp).getSprite().getTexture().dispose();
 		((SpriteDrawable) buttonPause.getStyle().imageDown).getSprite().getTexture().dispose();
 
-		for(int i = 0; i < 2; i++) {
-		}
 	}
 
 	@Override

@@ -3403,8 +3403,8 @@ public class ObstacleSetter
 			}
 
 			// 1/30 s per frame, so the 19 frames take about 0.63 s in each direction.
-			anim_forward = new Animation(0.033333335f, textReg_forward);
-			anim_backward = new Animation(0.033333335f, textReg_backward);
+			anim_forward = new Animation<>(1 / 30f, textReg_forward);
+			anim_backward = new Animation<>(1 / 30f, textReg_backward);
 		}
 
 		/**
