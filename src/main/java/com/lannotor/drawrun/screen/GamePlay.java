@@ -125,7 +125,7 @@ public class GamePlay implements Screen {
     int currObstacle     = 0;
     float currLength     = 0;
     private BitmapFont font_score;
-    float str_score      = 0;
+    float f_score      = 0;
     GlyphLayout currentScoreLayOut = new GlyphLayout();
     GlyphLayout bestScoreLayout    = new GlyphLayout();
     private GameOver obj_gameOver;
@@ -333,10 +333,10 @@ public class GamePlay implements Screen {
         // SENSORS FOR THE WHEEL, small circles placed just below the wheel
         fixtureDef.isSensor = false;
         sensorRad = 0.03f;
-        CircleShape sensorSquareShape = new CircleShape();
-        sensorSquareShape.setRadius(sensorRad);
+        CircleShape sensorShape = new CircleShape();
+        sensorShape.setRadius(sensorRad);
         FixtureDef sensorFixtureDef = new FixtureDef();
-        sensorFixtureDef.shape = sensorSquareShape;
+        sensorFixtureDef.shape = sensorShape;
         sensorFixtureDef.isSensor = true;
         sensorBodyDef = new BodyDef();
         sensorBodyDef.type = BodyDef.BodyType.DynamicBody;
@@ -352,7 +352,7 @@ public class GamePlay implements Screen {
             // fixture in contact callbacks.
             fSensor.setUserData("foot");
         }
-        sensorSquareShape.dispose();
+        sensorShape.dispose();
         // The five foot sensors sit on a circle of radius radWheel + sensorRad + 0.001 = 0.531
         // around the wheel centre, just clear of the wheel. They point straight down, 30 degrees
         // either side of down, and 45 degrees either side. Sensor 1, for example, sits at (-0.266,
@@ -1125,18 +1125,18 @@ public class GamePlay implements Screen {
         if (!GameOver.death && !drawPausedScreen) {
             // The score is whole seconds survived, counting only while alive and not paused. For
             // example, 12.7 s shows as 12.
-            str_score += Gdx.graphics.getDeltaTime();
+            f_score += Gdx.graphics.getDeltaTime();
         }
-        currentScoreLayOut.setText(font_score, String.valueOf((int) str_score));
+        currentScoreLayOut.setText(font_score, String.valueOf((int) f_score));
         bestScoreLayout.setText(font_score, String.valueOf(bestScore));
         // batch_font uses camera2, projection matrix
         batch_font.setProjectionMatrix(camera2.combined);
         batch_font.begin();
         // The best score is written and flushed each time the whole-second score goes past it, so
         // at most once per second.
-        if ((int) str_score > bestScore) {
-            bestScore = (int) str_score;
-            prefs.putInteger("Score", (int) str_score);
+        if ((int) f_score > bestScore) {
+            bestScore = (int) f_score;
+            prefs.putInteger("Score", (int) f_score);
             prefs.flush();
         }
         if(!drawGameOverScreen && !drawPausedScreen){

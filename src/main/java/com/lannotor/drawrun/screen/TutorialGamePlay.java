@@ -123,7 +123,7 @@ public class TutorialGamePlay implements Screen {
 
 	boolean b_touchedUp = false;
 
-	float str_score = 0f;
+	float f_score = 0f;
 	private BitmapFont font_score;
 	GlyphLayout currentScoreLayOut = new GlyphLayout();
 	GlyphLayout bestScoreLayout = new GlyphLayout();
@@ -532,11 +532,11 @@ public class TutorialGamePlay implements Screen {
 		fixtureDef.isSensor = false;
 		sensorRad = 0.03f;
 
-		CircleShape sensorSquareShape = new CircleShape();
-		sensorSquareShape.setRadius(sensorRad);
+		CircleShape sensorShape = new CircleShape();
+		sensorShape.setRadius(sensorRad);
 
 		FixtureDef sensorFixtureDef = new FixtureDef();
-		sensorFixtureDef.shape = sensorSquareShape;
+		sensorFixtureDef.shape = sensorShape;
 		sensorFixtureDef.isSensor = true;
 
 		sensorBodyDef = new BodyDef();
@@ -548,7 +548,7 @@ public class TutorialGamePlay implements Screen {
 			bodySensor[i] = world.createBody(sensorBodyDef);
 			bodySensor[i].createFixture(sensorFixtureDef).setUserData("foot");
 		}
-		sensorSquareShape.dispose();
+		sensorShape.dispose();
 
 		// Foot sensors sit on a ring of radius radWheel + sensorRad + 0.001 = 0.531 around the
 		// wheel centre. Their positions are straight down, 30° to either side (0.5 and sqrt(3)/2)
@@ -1330,9 +1330,9 @@ public class TutorialGamePlay implements Screen {
 		// The score counts seconds of play only, not time spent in prompts, after death or while
 		// paused.
 		if(showTutorial == false && GameOver.death == false && drawPausedScreen == false)
-			str_score = str_score + Gdx.graphics.getDeltaTime();
+			f_score = f_score + Gdx.graphics.getDeltaTime();
 
-		currentScoreLayOut.setText(font_score, String.valueOf((int)str_score));
+		currentScoreLayOut.setText(font_score, String.valueOf((int)f_score));
 		bestScoreLayout.setText(font_score, String.valueOf(bestScore));
 
 		batch_font.setProjectionMatrix(camera2.combined);
@@ -1340,9 +1340,9 @@ public class TutorialGamePlay implements Screen {
 
 		// The best score is written and flushed on every frame in which the running score exceeds
 		// it.
-		if((int)str_score > bestScore) {
-			bestScore = (int)str_score;
-			prefs.putInteger("Score", (int)str_score);
+		if((int)f_score > bestScore) {
+			bestScore = (int)f_score;
+			prefs.putInteger("Score", (int)f_score);
 			prefs.flush();
 		}
 

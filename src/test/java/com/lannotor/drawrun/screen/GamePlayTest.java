@@ -73,7 +73,7 @@ public class GamePlayTest {
 		assertTrue(wheel().getPosition().x > startX + 5);
 		assertTrue(camera.viewportWidth > startWidth);
 		assertTrue(camera.position.x > -4);
-		assertEquals(4, (int) (float) get(play, "str_score"));
+		assertEquals(4, (int) (float) get(play, "f_score"));
 	}
 
 	@Test
