@@ -125,7 +125,7 @@ public class GamePlay implements Screen {
     int currObstacle     = 0;
     float currLength     = 0;
     private BitmapFont font_score;
-    float f_score      = 0;
+    float f_score        = 0;
     GlyphLayout currentScoreLayOut = new GlyphLayout();
     GlyphLayout bestScoreLayout    = new GlyphLayout();
     private GameOver obj_gameOver;
